@@ -1,0 +1,45 @@
+package com.hp.cssc.commons.utils.web;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class ForwardAction extends Action {
+
+  public ForwardAction() {
+  }
+
+  public ActionForward execute(ActionMapping aMapping,
+                               ActionForm    aForm,
+                               HttpServletRequest  aRequest,
+                               HttpServletResponse aResponse)
+      throws ServletException,IOException {
+
+    // The raw parameter value is used directly as the Struts forward name.
+    final String module = aRequest.getParameter("module");
+
+    // findForward returns null when no forward has this name, so every accepted module needs its
+    // own forward. The mapping must also define "error".
+    if (vertifyModule(module))
+      return aMapping.findForward(module);
+    else
+      return aMapping.findForward("error");
+  }
+
+  private boolean vertifyModule(String aModule)
+  {
+    // A module is accepted when it is a non-empty name.
+    if (null == aModule || aModule.length() == 0)
+      return false;
+    else
+      return true;
+  }
+
+}
