@@ -121,7 +121,7 @@ public class JDBC {
     Field field;
     String strV;
     boolean blFound = false;
-    if (buffer != null && strKey != null && strVal != null) {
+    if (buffer != null && buffer.length > 0 && strKey != null && strVal != null) {
       objClass = buffer[0].getClass();
       obj = objClass.newInstance();
       for (int i = 0; i < buffer.length; i++) {
@@ -174,12 +174,12 @@ public class JDBC {
       field = objClass.getDeclaredField(strKey[i]);
       typeName = field.getType().getName();
       if (typeName.equals("java.lang.String")) {
-        strClause = strClause + strKey[i] + "='"
+        strClause = strClause + getColumnName(strKey[i]) + "='"
             + (strVal[i] == null ? null : strVal[i].replace("'", "''")) + "'";
       } else if (strVal[i] == null) {
-        strClause = strClause + strKey[i] + "=" + strVal[i];
+        strClause = strClause + getColumnName(strKey[i]) + "=" + strVal[i];
       } else {
-        strClause = strClause + strKey[i] + "=" + keyLiteral(typeName, strVal[i]);
+        strClause = strClause + getColumnName(strKey[i]) + "=" + keyLiteral(typeName, strVal[i]);
       }
       if (i < strKey.length - 1) {
         strClause = strClause + " and ";
@@ -1611,7 +1611,7 @@ public class JDBC {
       //keep the foreign key into obj1
       try {
         method = objClass.getDeclaredMethod("getForeignKey", null);
-        obj1 = method.invoke(obj1, null);
+        obj1 = method.invoke(objClass.newInstance(), null);
       } catch (NoSuchMethodException e) {
         return -2;
       }
@@ -1767,7 +1767,7 @@ public class JDBC {
       //keep the foreign key into obj1
       try {
         method = objClass.getDeclaredMethod("getForeignKey", null);
-        obj1 = method.invoke(obj1, null);
+        obj1 = method.invoke(objClass.newInstance(), null);
       } catch (NoSuchMethodException e) {
         return -2;
       }

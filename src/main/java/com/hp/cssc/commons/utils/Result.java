@@ -72,7 +72,6 @@ public class Result {
             System.out.println("----------Record not found!----------");
             rowNumber = 0;
             colNumber = 0;
-            totalNumber=0;
           }
 
           this.totalNumber=totalNumber;
