@@ -23,9 +23,8 @@ public class RequestHelper {
 
   public String getQueryString()
   {
-    // With no query string, concatenation yields a result ending in "?null".
     String uri = request_.getQueryString();
-    return (getRequestPage() +"?"+ uri);
+    return (uri == null ? getRequestPage() : getRequestPage() +"?"+ uri);
   }
 
   private String getParameter(String aParamName)
