@@ -30,15 +30,15 @@ public class Result {
 
   public Result(Object[][] rs){
     if (rs!=null){
-      // rs needs the header row plus at least one data row, because colNumber is read from
-      // result[0]. For example, a 3x2 rs gives a 2x2 result with rowNumber 2.
+      // colNumber is read from the header row, so a header without data rows gives an empty
+      // result. For example, a 3x2 rs gives a 2x2 result with rowNumber 2.
       result =new Object[rs.length-1][rs[0].length];
       columnName=(String[]) rs[0];
       for(int i=0;i<result.length;i++)
         for(int j=0;j<result[0].length;j++)
           result[i][j] = rs[i+1][j];
       rowNumber = result.length;
-      colNumber = result[0].length;
+      colNumber = rs[0].length;
       totalNumber = result.length;
     }else{
       rowNumber = 0;
@@ -66,7 +66,7 @@ public class Result {
            }
 
        rowNumber = result.length;
-       colNumber = result[0].length;
+       colNumber = rs[0].length;
 
           }else{
             System.out.println("----------Record not found!----------");

@@ -119,5 +119,9 @@ public class JdbcTest {
         .toStringArrayNonull();
     assertArrayEquals(new String[][] {{"NAME", "DATA0", "DATA1", "DATA2"},
         {"NAME0", "one", "2.5", ""}}, data);
+
+    Object[][] header = {new String[] {"NAME"}};
+    assertArrayEquals(new String[][] {{"NAME", "DATA0"}}, new Result(header).toStringArrayNonull());
+    assertEquals(1, new Result(header, 4).colNum());
   }
 }
