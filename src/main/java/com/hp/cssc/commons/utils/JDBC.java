@@ -334,6 +334,9 @@ public class JDBC {
     Vector rows = new Vector();
     try {
       connection = JDBC.getConnection();
+      if (connection == null) {
+        return new Result();
+      }
       statement = connection.createStatement();
       resultSet = statement.executeQuery(query);
       metaData = resultSet.getMetaData();
@@ -543,7 +546,7 @@ public class JDBC {
     query = UT.unicode2Gb(query);
     try {
       connection = getConnection();
-      statement = connection.createStatement();
+      statement = (connection == null) ? null : connection.createStatement();
       if (connection != null && statement != null) {
         i = statement.executeUpdate(query);
         jdbcLogger.debug(query + " result: " + i);
@@ -588,7 +591,7 @@ public class JDBC {
     }
     try {
       connection = getConnection();
-      preStmt = connection.prepareStatement(sqlStmt);
+      preStmt = (connection == null) ? null : connection.prepareStatement(sqlStmt);
       if (connection != null && preStmt != null) {
         for (int i = 0; values != null && i < values.length; i++) {
           if (values[i] == null) {
@@ -629,7 +632,7 @@ public class JDBC {
     jdbcLogger.debug("executeUpdate SQL:" + query);
     query = UT.unicode2Gb(query);
     try {
-      statement = connection.createStatement();
+      statement = (connection == null) ? null : connection.createStatement();
       if (connection != null && statement != null) {
         i = statement.executeUpdate(query);
         jdbcLogger.debug(query + " result: " + i);
