@@ -364,6 +364,8 @@ public class JDBC {
       Result rs = new Result();
       return rs;
     } finally {
+      JDBC.close(resultSet);
+      JDBC.close(statement);
       JDBC.close(connection);
     }
     Object[][] objectRows;
@@ -525,6 +527,8 @@ public class JDBC {
       Result rs = new Result();
       return rs;
     } finally {
+      close(resultSet);
+      close(statement);
       close(connection);
     }
   }
@@ -559,6 +563,7 @@ public class JDBC {
       jdbcLogger.error(ex);
       return -1;
     } finally {
+      close(statement);
       close(connection);
     }
   }
@@ -1115,14 +1120,17 @@ public class JDBC {
 
     strStmt = queryStatementFromClass(className, whereStmt);
 
-    sqlStmt = conn.createStatement();
-    rs = sqlStmt.executeQuery(strStmt);
-    obj = null;
-    if (rs.next()) {
-      obj = makeObjectFromResultSet(resultClass, rs);
-    } 
-    close(rs);
-    close(sqlStmt);
+    try {
+      sqlStmt = conn.createStatement();
+      rs = sqlStmt.executeQuery(strStmt);
+      obj = null;
+      if (rs.next()) {
+        obj = makeObjectFromResultSet(resultClass, rs);
+      } 
+    } finally {
+      close(rs);
+      close(sqlStmt);
+    }
     return obj;
   }
 
@@ -1264,19 +1272,23 @@ public class JDBC {
     Object obj;
     String strStmt;
     Object objs = null;
+    Vector objv = null;
 
     resultClass = getClassFromTableName(className); //get its class name
 
     strStmt = queryStatementFromClass(className, whereStmt);
 
     sqlStmt = conn.createStatement();
-    ResultSet rs = sqlStmt.executeQuery(strStmt);
-    Vector objv = new Vector(); //actually dimension could be minimized
-    while (rs.next()) {
-      obj = makeObjectFromResultSet(resultClass, rs);
-      objv.addElement(obj);
+    try {
+      ResultSet rs = sqlStmt.executeQuery(strStmt);
+      objv = new Vector(); //actually dimension could be minimized
+      while (rs.next()) {
+        obj = makeObjectFromResultSet(resultClass, rs);
+        objv.addElement(obj);
+      }
+    } finally {
+      close(sqlStmt);
     }
-    sqlStmt.close();
 
     if (objv.size() == 0) {
       return null;
