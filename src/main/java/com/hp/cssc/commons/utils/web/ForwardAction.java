@@ -25,9 +25,8 @@ public class ForwardAction extends Action {
     // The raw parameter value is used directly as the Struts forward name.
     final String module = aRequest.getParameter("module");
 
-    // findForward returns null when no forward has this name, so every accepted module needs its
-    // own forward. The mapping must also define "error".
-    if (vertifyModule(module))
+    // A module without a forward of its name goes to "error", which the mapping must define.
+    if (vertifyModule(module) && aMapping.findForward(module) != null)
       return aMapping.findForward(module);
     else
       return aMapping.findForward("error");
