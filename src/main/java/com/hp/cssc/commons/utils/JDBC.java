@@ -28,11 +28,7 @@ import org.apache.log4j.Logger;
 public class JDBC {
 
   /** Log */
-  private static Logger jdbcLogger = Logger.getLogger(JDBC.jdbcClassCache == null ? (JDBC.jdbcClassCache = loadClass(
-      "com.hp.cssc.commons.utils.JDBC")) : JDBC.jdbcClassCache);
-  
-  /** Class Cache */
-  static Class jdbcClassCache;
+  private static Logger jdbcLogger = Logger.getLogger(JDBC.class);
 
   /**
    * Private constructor for utility class
@@ -2056,20 +2052,5 @@ public class JDBC {
     str = objectName.substring(0, 1).toLowerCase() + objectName.substring(1, objectName.length());
     strRet = getColumnName(str) + "_T";
     return strRet;
-  }
-
-  /**
-   * Load class by name
-   * 
-   * @param className The name of class to be created
-   * @return The class
-   * @throws NoClassDefFoundError If the class with specified name can't be found
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
