@@ -1356,7 +1356,7 @@ public class JDBC {
 
       String fieldName = "";
 
-      break0: for (int j = 0; j < colNum; j++) // get column name
+      for (int j = 0; j < colNum; j++) // get column name
       {
         try {
           fieldName = metaData.getColumnName(j + 1);
@@ -1364,7 +1364,7 @@ public class JDBC {
         } catch (SQLException e) {
           jdbcLogger.error(e);
           mat = null;
-          break break0;
+          break;
         }
       }
       for (int i = 1; mat != null && i < mat.length; i++) {
@@ -1422,7 +1422,7 @@ public class JDBC {
       }
       mat = new String[table.size() + 1][colNum];
       String fieldName = "";
-      break0: for (int j = 0; j < colNum; j++) // get column name
+      for (int j = 0; j < colNum; j++) // get column name
       {
         try {
           fieldName = metaData.getColumnName(j + 1);
@@ -1430,7 +1430,7 @@ public class JDBC {
         } catch (SQLException e) {
           jdbcLogger.error(e);
           mat = null;
-          break break0;
+          break;
         }
       }
       for (int i = 1; mat != null && i < mat.length; i++) {
