@@ -253,9 +253,7 @@ public class JDBC {
   public static String getTableNameFromClass(Class cls) {
     String className = cls.getName();
     int lastdot = className.lastIndexOf('.');
-    String strTemp = "";
-    strTemp = className.substring(lastdot + 1);
-    return getTableName(strTemp);
+    return getTableName(className.substring(lastdot + 1));
   }
 
   /** 
@@ -350,15 +348,13 @@ public class JDBC {
         Object[] newRow = new Object[numberOfColumns];
         for (int i = 1; i <= numberOfColumns; i++) {
           Object obj = resultSet.getObject(i);
-          newRow[i - 1] = (obj instanceof java.lang.String) ? (Object) UT.gb2Unicode((String) obj)
-              : obj;
+          newRow[i - 1] = (obj instanceof String) ? UT.gb2Unicode((String) obj) : obj;
         }
         rows.addElement(newRow);
       }
     } catch (SQLException ex) {
       jdbcLogger.error(ex);
-      Result rs = new Result();
-      return rs;
+      return new Result();
     } finally {
       JDBC.close(resultSet);
       JDBC.close(statement);
@@ -407,15 +403,13 @@ public class JDBC {
         Object[] newRow = new Object[numberOfColumns];
         for (int i = 1; i <= numberOfColumns; i++) {
           Object obj = resultSet.getObject(i);
-          newRow[i - 1] = (obj instanceof java.lang.String) ? (Object) UT.gb2Unicode((String) obj)
-              : obj;
+          newRow[i - 1] = (obj instanceof String) ? UT.gb2Unicode((String) obj) : obj;
         }
         rows.addElement(newRow);
       }
     } catch (SQLException ex) {
       jdbcLogger.error(ex);
-      Result rs = new Result();
-      return rs;
+      return new Result();
     } finally {
       JDBC.close(resultSet);
       JDBC.close(statement);
@@ -446,11 +440,8 @@ public class JDBC {
     Connection connection = null;
     Statement statement = null;
     ResultSet resultSet = null;
-    if (query == null || pageRows <= 0
-        || (query.toUpperCase().indexOf("SELECT") == -1
-          )) {
-      Result rs = new Result();
-      return rs;
+    if (query == null || pageRows <= 0 || query.toUpperCase().indexOf("SELECT") == -1) {
+      return new Result();
     }
     ResultSetMetaData metaData = null;
     int totalNum = 0;
@@ -509,19 +500,16 @@ public class JDBC {
         if (resultSet.next()) {
           for (int j = 1; j <= numberOfColumns; j++) {
             Object obj = resultSet.getObject(j);
-            objectRows[i][j - 1] = (obj instanceof java.lang.String) ? (Object) UT
-                .gb2Unicode((String) obj) : obj;
+            objectRows[i][j - 1] = (obj instanceof String) ? UT.gb2Unicode((String) obj) : obj;
           }
         } else {
           break;
         }
       }
-      Result rs = new Result(objectRows, totalNum);
-      return rs;
+      return new Result(objectRows, totalNum);
     } catch (Exception ex) {
       jdbcLogger.error(ex);
-      Result rs = new Result();
-      return rs;
+      return new Result();
     } finally {
       close(resultSet);
       close(statement);
@@ -1968,17 +1956,15 @@ public class JDBC {
    */
   private static String getColumnName(String fieldName) {
     int pos = 0;
-    String str = "";
     String strRet = "";
 
-    str = fieldName;
-    for (int i = 0; i < str.length(); i++) {
-      if (str.charAt(i) >= 'A' && str.charAt(i) <= 'Z') {
-        strRet = strRet + str.substring(pos, i).toUpperCase() + "_";
+    for (int i = 0; i < fieldName.length(); i++) {
+      if (fieldName.charAt(i) >= 'A' && fieldName.charAt(i) <= 'Z') {
+        strRet = strRet + fieldName.substring(pos, i).toUpperCase() + "_";
         pos = i;
       }
     }
-    strRet = strRet + str.substring(pos, str.length()).toUpperCase();
+    strRet = strRet + fieldName.substring(pos, fieldName.length()).toUpperCase();
     return strRet;
   }
 
@@ -2028,8 +2014,7 @@ public class JDBC {
       props.put("user", username);
       props.put("password", password);
       Driver d = (Driver) Class.forName(jdbcDriver).newInstance();
-      Connection conn = d.connect(url, props);
-      return conn;
+      return d.connect(url, props);
     } catch (SecurityException e) {
       jdbcLogger.error(e);
     } catch (SQLException e) {
@@ -2047,10 +2032,8 @@ public class JDBC {
    * @return The table name
    */
   private static String getTableName(String objectName) {
-    String str = "";
-    String strRet = "";
-    str = objectName.substring(0, 1).toLowerCase() + objectName.substring(1, objectName.length());
-    strRet = getColumnName(str) + "_T";
-    return strRet;
+    String str = objectName.substring(0, 1).toLowerCase()
+        + objectName.substring(1, objectName.length());
+    return getColumnName(str) + "_T";
   }
 }
