@@ -26,7 +26,7 @@ public class Result {
 
 
 
-  public Result(){};
+  public Result(){}
 
   public Result(Object[][] rs){
     if (rs!=null){
@@ -92,23 +92,20 @@ public class Result {
            */
           public  double getDouble(int i,int j)
           {
-            String tmp = result[i][j].toString();
-            return Double.parseDouble(tmp);
+            return Double.parseDouble(result[i][j].toString());
           }
 
 
           public int getInt(int i,int j)
           {
-            String tmp = result[i][j].toString();
-            return Integer.parseInt(tmp);
+            return Integer.parseInt(result[i][j].toString());
           }
 
 
 
           public  long getLong(int i,int j)
           {
-            String tmp = result[i][j].toString();
-            return Long.parseLong(tmp);
+            return Long.parseLong(result[i][j].toString());
           }
 
 
