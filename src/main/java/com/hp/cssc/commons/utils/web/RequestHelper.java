@@ -17,14 +17,13 @@ public class RequestHelper {
 
   public String getRequestPage()
   {
-    String uri = request_.getRequestURI();
-    return uri;
+    return request_.getRequestURI();
   }
 
   public String getQueryString()
   {
-    String uri = request_.getQueryString();
-    return (uri == null ? getRequestPage() : getRequestPage() +"?"+ uri);
+    String query = request_.getQueryString();
+    return (query == null ? getRequestPage() : getRequestPage() +"?"+ query);
   }
 
   private String getParameter(String aParamName)
