@@ -181,8 +181,8 @@ public class JDBC {
         strClause = strClause + " and ";
       }
     }
-    Object[] tt = queryObjectArray(strTableName, strClause);
-    obj = getKeyValue(tt, strKey, strVal);
+    Object[] objs = queryObjectArray(strTableName, strClause);
+    obj = getKeyValue(objs, strKey, strVal);
     return obj;
   }
 
