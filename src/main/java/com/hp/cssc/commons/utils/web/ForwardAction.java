@@ -26,13 +26,13 @@ public class ForwardAction extends Action {
     final String module = aRequest.getParameter("module");
 
     // A module without a forward of its name goes to "error", which the mapping must define.
-    if (vertifyModule(module) && aMapping.findForward(module) != null)
+    if (verifyModule(module) && aMapping.findForward(module) != null)
       return aMapping.findForward(module);
     else
       return aMapping.findForward("error");
   }
 
-  private boolean vertifyModule(String aModule)
+  private boolean verifyModule(String aModule)
   {
     // A module is accepted when it is a non-empty name.
     if (null == aModule || aModule.length() == 0)
